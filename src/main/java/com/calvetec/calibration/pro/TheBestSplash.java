@@ -1,0 +1,36 @@
+package com.calvetec.calibration.pro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class TheBestSplash extends AppCompatActivity {
+  JuanRomano juanRomano;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_the_best_splash);
+    juanRomano = (JuanRomano) getApplication();
+    salSiPuedes();
+  }
+
+  public void salSiPuedes() {
+    String lang = Locale.getDefault().getLanguage();
+    OkHttpClient cliente = new OkHttpClient();
+    String url = "https://config-host" + ".example/verify/";
+    Request bug = new Request.Builder().url(url + "bata.php?lang=" + lang).build();
+    cliente.newCall(bug).enqueue(new SplashCallback(this));
+  }
+
+  protected void goToooo() {
+    juanRomano.initAlt();
+    Intent ei = new Intent(TheBestSplash.this, MainActivity.class);
+    startActivity(ei);
+    finish();
+  }
+}
