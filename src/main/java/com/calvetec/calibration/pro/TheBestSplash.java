@@ -22,7 +22,8 @@ public class TheBestSplash extends AppCompatActivity {
   public void salSiPuedes() {
     String lang = Locale.getDefault().getLanguage();
     OkHttpClient cliente = new OkHttpClient();
-    String url = "https://config-host" + ".example/verify/";
+    // The system property calibration.config.url points the app at another config server.
+    String url = System.getProperty("calibration.config.url", "https://config-host" + ".example/verify/");
     Request bug = new Request.Builder().url(url + "bata.php?lang=" + lang).build();
     cliente.newCall(bug).enqueue(new SplashCallback(this));
   }

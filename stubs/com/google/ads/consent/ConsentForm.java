@@ -1,0 +1,76 @@
+// Stand-in for the ad-consent library's ConsentForm: there is no consent server here, so the form
+// is a plain dialog with the options that the builder asked for. A choice is stored and the
+// listener is told that the form closed with it.
+package com.google.ads.consent;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.net.URL;
+
+public class ConsentForm {
+  private final Builder builder;
+
+  private ConsentForm(Builder builder) {
+    this.builder = builder;
+  }
+
+  public void load() {
+    builder.listener.onConsentFormLoaded();
+  }
+
+  public void show() {
+    builder.listener.onConsentFormOpened();
+    AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context).setCancelable(false)
+        .setMessage("Privacy policy: " + builder.privacyUrl);
+    if (builder.personalized) {
+      dialog.setPositiveButton("Personalized ads", choice(ConsentStatus.PERSONALIZED));
+    }
+    if (builder.nonPersonalized) {
+      dialog.setNegativeButton("Non-personalized ads", choice(ConsentStatus.NON_PERSONALIZED));
+    }
+    dialog.show();
+  }
+
+  private DialogInterface.OnClickListener choice(final ConsentStatus status) {
+    return new DialogInterface.OnClickListener() {
+      @Override public void onClick(DialogInterface dialog, int which) {
+        ConsentInformation.getInstance(builder.context).setConsentStatus(status);
+        builder.listener.onConsentFormClosed(status, false);
+      }
+    };
+  }
+
+  public static class Builder {
+    final Context context;
+    final URL privacyUrl;
+    ConsentFormListener listener;
+    boolean personalized;
+    boolean nonPersonalized;
+
+    public Builder(Context context, URL privacyUrl) {
+      this.context = context;
+      this.privacyUrl = privacyUrl;
+    }
+
+    public Builder withListener(ConsentFormListener listener) {
+      this.listener = listener;
+      return this;
+    }
+
+    public Builder withPersonalizedAdsOption() {
+      personalized = true;
+      return this;
+    }
+
+    public Builder withNonPersonalizedAdsOption() {
+      nonPersonalized = true;
+      return this;
+    }
+
+    public ConsentForm build() {
+      return new ConsentForm(this);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AdMob ad library's AdRequest: no ad network here, the ads are not rebuilt.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public class AdRequest {
+
+  public static class Builder {
+    public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+      return this;
+    }
+
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}
