@@ -40,7 +40,7 @@ public class Table2Test {
 
   /** Job 5: each battery broadcast shows the battery's details while the tab is resumed. */
   @Test public void showsBatteryDetailsWhileResumed() throws Exception {
-    battery(55, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_USB);
+    battery(55, BatteryManager.BATTERY_PLUGGED_USB);
     assertEquals("55%", text(R.id.tv_battery_percent));
     assertEquals("Good", text(R.id.health));
     assertEquals("USB", text(R.id.technology));
@@ -49,7 +49,7 @@ public class Table2Test {
     assertEquals(R.drawable.battery_status_50, picture());
 
     main.pause();
-    main.get().sendStickyBroadcast(batteryIntent(20, BatteryManager.BATTERY_HEALTH_GOOD, 0));
+    main.get().sendStickyBroadcast(batteryIntent(20, 0));
     Thread.sleep(300);
     ShadowLooper.idleMainLooper();
     assertEquals("55%", text(R.id.tv_battery_percent));
@@ -62,14 +62,14 @@ public class Table2Test {
     int[][] bands = {{95, R.drawable.battery_status_100},
         {94, R.drawable.battery_status_90}, {10, R.drawable.battery_status_10}, {9, R.drawable.battery_status_0}};
     for (int[] band : bands) {
-      battery(band[0], BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC);
+      battery(band[0], BatteryManager.BATTERY_PLUGGED_AC);
       assertEquals("level " + band[0], band[1], picture());
     }
   }
 
   /** Job 6: Cancel closes the confirm dialog; Continue runs the calibration to its result dialog. */
   @Test public void calibrationRunsToResultDialog() throws Exception {
-    battery(80, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC);
+    battery(80, BatteryManager.BATTERY_PLUGGED_AC);
     table.getView().findViewById(R.id.button_calibrar).performClick();
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(app.getString(R.string.titleateatencion), shadowOf(confirm).getTitle());
@@ -145,14 +145,14 @@ public class Table2Test {
     ShadowLooper.idleMainLooper();
   }
 
-  private void battery(int level, int health, int plugged) throws InterruptedException {
-    main.get().sendStickyBroadcast(batteryIntent(level, health, plugged));
+  private void battery(int level, int plugged) throws InterruptedException {
+    main.get().sendStickyBroadcast(batteryIntent(level, plugged));
     Until.done(() -> (level + "%").equals(text(R.id.tv_battery_percent)), 5000);
   }
 
-  private static Intent batteryIntent(int level, int health, int plugged) {
+  private static Intent batteryIntent(int level, int plugged) {
     return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
-        .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_HEALTH, health)
+        .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
         .putExtra(BatteryManager.EXTRA_PLUGGED, plugged).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
         .putExtra(BatteryManager.EXTRA_VOLTAGE, 4200);
   }
