@@ -19,7 +19,7 @@ public class BatteryStats {
 
     public String getBatteryChargingState(){
         int pno = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-        // Only plug values 0, 1 and 2 map to text. Any other value, including the -1 default,
+        // Only plug values 0, 1, 2 and 4 map to text. Any other value, including the -1 default,
         // yields null.
         if(pno == 0 ){
             return  "No";
@@ -29,6 +29,9 @@ public class BatteryStats {
         }
         if(pno == 2 ){
             return  "USB";
+        }
+        if(pno == 4 ){
+            return  "Wireless";
         }
 
         return null;

@@ -1,5 +1,6 @@
 package com.calvetec.calibration.pro;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 class CalibrationRunnable implements Runnable {
@@ -19,8 +20,13 @@ class CalibrationRunnable implements Runnable {
       try {
         int rnd = table.gerardo(80, 1500);
         Thread.sleep(rnd);
+        // Once the screen is gone the fragment has no activity, and the calibration ends there
+        Activity activity = table.getActivity();
+        if (activity == null) {
+          return;
+        }
         // Update progress of dialog on main thread
-        table.getActivity().runOnUiThread(new ProgressUpdater(this));
+        activity.runOnUiThread(new ProgressUpdater(this));
         //incrementa
         iteracion++;
       } catch (InterruptedException e) {
@@ -30,6 +36,9 @@ class CalibrationRunnable implements Runnable {
     // Dismiss progress dialog
     progressDialog.dismiss();
     // Show the results dialog on the main thread
-    table.getActivity().runOnUiThread(new CalibrationDoneRunnable(this));
+    Activity activity = table.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new CalibrationDoneRunnable(this));
+    }
   }
 }

@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity {
                         AdRequest request = new AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                 .build();
+                        ((AdView) findViewById(R.id.adView)).loadAd(request);
                         displayConsentForm();
                     }
                 }

@@ -45,6 +45,7 @@ class SplashCallback implements Callback {
 
       }
     }
+    response.close();
     splash.goToooo();
   }
 }

@@ -17,6 +17,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +51,11 @@ public class MainActivityTest {
     assertTrue(main.findViewById(R.id.adView).getBackground() instanceof ColorDrawable);
   }
 
-  /** Job 3: while the status is UNKNOWN the consent form shows; its choice is logged and kept. */
+  /** Job 3: while the status is UNKNOWN the consent form shows and the banner asks for non-personalized ads; the choice is logged and kept. */
   @Test public void consentFormShowsUntilAChoiceIsMade() {
-    Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    AdRequest banner = ((AdView) main.findViewById(R.id.adView)).getRequest();
+    assertEquals("1", banner.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(form.isShowing());
     form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -31,7 +31,8 @@ public class RulesTest {
     assertEquals("No", stats(BatteryManager.EXTRA_PLUGGED, 0).getBatteryChargingState());
     assertEquals("AC", stats(BatteryManager.EXTRA_PLUGGED, 1).getBatteryChargingState());
     assertEquals("USB", stats(BatteryManager.EXTRA_PLUGGED, 2).getBatteryChargingState());
-    assertNull(stats(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_WIRELESS).getBatteryChargingState());
+    assertEquals("Wireless", stats(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_WIRELESS).getBatteryChargingState());
+    assertNull(stats(BatteryManager.EXTRA_PLUGGED, 3).getBatteryChargingState());
   }
 
   @Test public void deviceNameNamesTheMakerOnce() {

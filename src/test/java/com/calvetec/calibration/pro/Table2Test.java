@@ -102,6 +102,22 @@ public class Table2Test {
     assertTrue(result.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
   }
 
+  /** Leaving the screen during the calibration ends it without a crash on its thread. */
+  @Test public void calibrationEndsWhenTheScreenGoes() throws Exception {
+    final List<Throwable> crashes = new ArrayList<>();
+    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    try {
+      table.getView().findViewById(R.id.button_calibrar).performClick();
+      click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+      main.pause().stop().destroy();
+      Thread.sleep(3000);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+    assertEquals(new ArrayList<Throwable>(), crashes);
+  }
+
   /** Job 7: the interstitial closes to the rate dialog; Rate opens the store page, and then no more asking. */
   @Test public void interstitialThenRateOnce() {
     table.interstitialAd.loadAd(new AdRequest.Builder().build());
