@@ -18,7 +18,7 @@ class CalibrationRunnable implements Runnable {
     while (iteracion < 100) {
       // Sleep a random interval between steps
       try {
-        int rnd = table.gerardo(80, 1500);
+        int rnd = table.randomBetween(80, 1500);
         Thread.sleep(rnd);
         // Once the screen is gone the fragment has no activity, and the calibration ends there
         Activity activity = table.getActivity();

@@ -10,6 +10,6 @@ class ContinueClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    confirm.table.flujodm();
+    confirm.table.startCalibration();
   }
 }

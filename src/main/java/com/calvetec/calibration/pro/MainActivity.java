@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
 
         // While detattuo holds, the dialog is shown on every creation of this activity.
         if (juanRomano.getDetattuo()) {
-            fullh3rd();
+            showUpdateDialog();
         }
     }
 
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
      * The title, message and button texts come from the colchon keys out_title, out_msg and
      * out_btn. The dialog is cancelable only when getCekabke is true.
      */
-    void fullh3rd(){
+    void showUpdateDialog(){
         android.support.v7.app.AlertDialog.Builder alertBuilderUpdate = new android.support.v7.app.AlertDialog.Builder(this);
         alertBuilderUpdate.setTitle(juanRomano.colchon("out_title"));
         alertBuilderUpdate.setMessage(juanRomano.colchon("out_msg"));

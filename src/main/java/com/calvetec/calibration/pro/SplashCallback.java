@@ -17,7 +17,7 @@ class SplashCallback implements Callback {
   }
 
   @Override public void onFailure(Call call, IOException e) {
-    splash.goToooo();
+    splash.goToMain();
   }
 
   @Override public void onResponse(Call call, Response response) throws IOException {
@@ -46,6 +46,6 @@ class SplashCallback implements Callback {
       }
     }
     response.close();
-    splash.goToooo();
+    splash.goToMain();
   }
 }

@@ -80,7 +80,7 @@ public class Table2 extends Fragment {
     interstitial.load();
   }
 
-  public void flujodm() {
+  public void startCalibration() {
     interstitialAd.loadAd(new AdRequest.Builder().build());
     interstitialAd.setAdListener(new AdClosedListener(this));
     ProgressDialog progressDialog = new ProgressDialog(getContext());
@@ -95,7 +95,7 @@ public class Table2 extends Fragment {
     thread.start();
   }
 
-  final int gerardo(int min, int max) {
+  final int randomBetween(int min, int max) {
     return new Random().nextInt((max - min) + 1) + min;
   }
 

@@ -16,10 +16,10 @@ public class TheBestSplash extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_the_best_splash);
     juanRomano = (JuanRomano) getApplication();
-    salSiPuedes();
+    requestSettings();
   }
 
-  public void salSiPuedes() {
+  public void requestSettings() {
     String lang = Locale.getDefault().getLanguage();
     OkHttpClient cliente = new OkHttpClient();
     // The system property calibration.config.url points the app at another config server.
@@ -28,7 +28,7 @@ public class TheBestSplash extends AppCompatActivity {
     cliente.newCall(bug).enqueue(new SplashCallback(this));
   }
 
-  protected void goToooo() {
+  protected void goToMain() {
     juanRomano.initAlt();
     Intent ei = new Intent(TheBestSplash.this, MainActivity.class);
     startActivity(ei);
