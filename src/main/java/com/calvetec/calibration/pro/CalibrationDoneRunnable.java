@@ -13,12 +13,12 @@ class CalibrationDoneRunnable implements Runnable {
   @Override public void run() {
     AlertDialog.Builder builder = new AlertDialog.Builder(calibration.table.getContext());
     // Set title
-    builder.setTitle(calibration.table.juanRomano.colchon("felicidad"));
+    builder.setTitle(calibration.table.juanRomano.findText("felicidad"));
     // Not cancelable
     builder.setCancelable(false);
-    builder.setMessage(calibration.table.juanRomano.colchon("ulti_messag"));
+    builder.setMessage(calibration.table.juanRomano.findText("ulti_messag"));
     // Continue button
-    builder.setPositiveButton(calibration.table.juanRomano.colchon("btn_continu"), new ResultContinueListener(this));
+    builder.setPositiveButton(calibration.table.juanRomano.findText("btn_continu"), new ResultContinueListener(this));
     // Cancel button
     builder.setNegativeButton(R.string.btn_cancel, new ResultCancelListener(this));
     // Create dialog

@@ -19,14 +19,14 @@ public class JuanRomano extends Application {
 
 	public boolean pediguetas = false;
 	public boolean retnietar = false;
-	public boolean detattuo = false;
+	public boolean showUpdate = false;
 
-	public String stringa = "";
-	public boolean cekabke = false;
+	public String updatePackage = "";
+	public boolean updateCancelable = false;
 
 	public boolean alternative = false;
 
-	public JSONObject tangoGris = null;
+	public JSONObject texts = null;
 	public int uConfig = 15;
     
 	public int ttlOut = 4320;
@@ -54,22 +54,22 @@ public class JuanRomano extends Application {
 	}
 
 	/**
-	 * Looks up the key in tangoGris first, then in a string resource of the same name. A null
-	 * tangoGris or a missing resource is swallowed, and the result is null when neither has the
+	 * Looks up the key in texts first, then in a string resource of the same name. A null
+	 * texts object or a missing resource is swallowed, and the result is null when neither has the
 	 * key.
 	 */
-	public String colchon(String pinche) {
+	public String findText(String key) {
 
 		String retorno = null;
 		try {
-			retorno = tangoGris.getString(pinche);
+			retorno = texts.getString(key);
 		} catch (Exception ex) {
 		}
 
 		if (retorno == null) {
 			try {
 				retorno = getResources().getString(
-						getResources().getIdentifier(pinche, "string",
+						getResources().getIdentifier(key, "string",
 								getPackageName()));
 			} catch (Exception ex) {
 			}
@@ -78,16 +78,16 @@ public class JuanRomano extends Application {
 		return retorno;
 	}
 
-	public boolean getDetattuo() {
-		return detattuo;
+	public boolean getShowUpdate() {
+		return showUpdate;
 	}
 
-	public String getStringa() {
-		return stringa;
+	public String getUpdatePackage() {
+		return updatePackage;
 	}
 
-	public boolean getCekabke() {
-		return cekabke;
+	public boolean getUpdateCancelable() {
+		return updateCancelable;
 	}
 
 	public void initAlt() {

@@ -91,8 +91,8 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(interRequest);
 
 
-        // While detattuo holds, the dialog is shown on every creation of this activity.
-        if (juanRomano.getDetattuo()) {
+        // While showUpdate holds, the dialog is shown on every creation of this activity.
+        if (juanRomano.getShowUpdate()) {
             showUpdateDialog();
         }
     }
@@ -100,21 +100,21 @@ public class MainActivity extends AppCompatActivity {
     ConsentForm consentForm;
 
     /**
-     * The title, message and button texts come from the colchon keys out_title, out_msg and
-     * out_btn. The dialog is cancelable only when getCekabke is true.
+     * The title, message and button texts come from the findText keys out_title, out_msg and
+     * out_btn. The dialog is cancelable only when getUpdateCancelable is true.
      */
     void showUpdateDialog(){
         android.support.v7.app.AlertDialog.Builder alertBuilderUpdate = new android.support.v7.app.AlertDialog.Builder(this);
-        alertBuilderUpdate.setTitle(juanRomano.colchon("out_title"));
-        alertBuilderUpdate.setMessage(juanRomano.colchon("out_msg"));
-        alertBuilderUpdate.setCancelable(juanRomano.getCekabke());
-        alertBuilderUpdate.setPositiveButton(juanRomano.colchon("out_btn"),
+        alertBuilderUpdate.setTitle(juanRomano.findText("out_title"));
+        alertBuilderUpdate.setMessage(juanRomano.findText("out_msg"));
+        alertBuilderUpdate.setCancelable(juanRomano.getUpdateCancelable());
+        alertBuilderUpdate.setPositiveButton(juanRomano.findText("out_btn"),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Passes both a market URI and an https Play Store URL for the package
-                        // named by getStringa.
-                        Oficina.mercado(getApplicationContext(), "market://details?id=" + juanRomano.getStringa(), "https://play.google.com/store/apps/details?id=" + juanRomano.getStringa());
+                        // named by getUpdatePackage.
+                        Oficina.mercado(getApplicationContext(), "market://details?id=" + juanRomano.getUpdatePackage(), "https://play.google.com/store/apps/details?id=" + juanRomano.getUpdatePackage());
                     }
                 });
         alertBuilderUpdate.show();

@@ -28,10 +28,10 @@ class SplashCallback implements Callback {
 
         splash.juanRomano.pediguetas = json.getBoolean("pediguetas");
         splash.juanRomano.retnietar = json.getBoolean("retnietar");
-        splash.juanRomano.detattuo = json.getBoolean("detattuo");
-        splash.juanRomano.stringa = json.getString("stringa");
-        splash.juanRomano.cekabke = json.getBoolean("cekabke");
-        splash.juanRomano.tangoGris = json.getJSONObject("tangoGris");
+        splash.juanRomano.showUpdate = json.getBoolean("detattuo");
+        splash.juanRomano.updatePackage = json.getString("stringa");
+        splash.juanRomano.updateCancelable = json.getBoolean("cekabke");
+        splash.juanRomano.texts = json.getJSONObject("tangoGris");
         splash.juanRomano.alternative = json.getBoolean("alternative");
         splash.juanRomano.showAlti = json.getBoolean("showAlti");
         splash.juanRomano.showO = json.getBoolean("showO");

@@ -66,14 +66,14 @@ public class MainActivityTest {
     assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
   }
 
-  /** Job 4: with detattuo the update dialog shows and opens the store page of stringa. */
-  @Test public void updateDialogOnlyWhenDetattuo() throws Exception {
+  /** Job 4: with showUpdate the update dialog shows and opens the store page of updatePackage. */
+  @Test public void updateDialogOnlyWhenShowUpdate() throws Exception {
     Robolectric.buildActivity(MainActivity.class).setup();
     assertNull(updateDialog());
 
-    app.detattuo = true;
-    app.stringa = "com.example.nueva";
-    app.tangoGris = new JSONObject().put("out_title", "New version");
+    app.showUpdate = true;
+    app.updatePackage = "com.example.nueva";
+    app.texts = new JSONObject().put("out_title", "New version");
     Robolectric.buildActivity(MainActivity.class).setup();
     android.support.v7.app.AlertDialog update = updateDialog();
     assertFalse(shadowOf(update).isCancelable());
@@ -86,7 +86,7 @@ public class MainActivityTest {
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertEquals("market://details?id=com.example.nueva", store.getDataString());
 
-    app.cekabke = true;
+    app.updateCancelable = true;
     Robolectric.buildActivity(MainActivity.class).setup();
     assertTrue(shadowOf(updateDialog()).isCancelable());
   }

@@ -44,12 +44,12 @@ public class RulesTest {
     assertEquals("Google Pixel 3", new BatteryStats(new Intent()).getDeviceNa());
   }
 
-  @Test public void colchonTakesSettingsThenStringsThenNull() throws Exception {
+  @Test public void findTextTakesSettingsThenStringsThenNull() throws Exception {
     JuanRomano app = (JuanRomano) RuntimeEnvironment.getApplication();
-    assertEquals("Update", app.colchon("out_btn"));
-    app.tangoGris = new JSONObject().put("out_btn", "Get it");
-    assertEquals("Get it", app.colchon("out_btn"));
-    assertEquals("Update available", app.colchon("out_title"));
-    assertNull(app.colchon("no_such_key"));
+    assertEquals("Update", app.findText("out_btn"));
+    app.texts = new JSONObject().put("out_btn", "Get it");
+    assertEquals("Get it", app.findText("out_btn"));
+    assertEquals("Update available", app.findText("out_title"));
+    assertNull(app.findText("no_such_key"));
   }
 }

@@ -47,9 +47,9 @@ public class SplashTest {
     } finally {
       server.stop(0);
     }
-    assertTrue(app.detattuo && app.cekabke && app.alternative);
-    assertEquals("com.calvetec.calibration.pro", app.stringa);
-    assertEquals("Update now", app.colchon("out_btn"));
+    assertTrue(app.showUpdate && app.updateCancelable && app.alternative);
+    assertEquals("com.calvetec.calibration.pro", app.updatePackage);
+    assertEquals("Update now", app.findText("out_btn"));
     assertEquals("local-app-id", app.altAppId);
     assertEquals("local-app-key", app.altAppK);
   }
@@ -63,10 +63,10 @@ public class SplashTest {
     String url = server.url("/verify/").toString();
     opensMainFrom(url);
     assertEquals("/verify/bata.php?lang=en", server.takeRequest().getPath());
-    assertFalse(app.detattuo);
+    assertFalse(app.showUpdate);
     opensMainFrom(url);
     assertTrue(app.pediguetas && app.retnietar);
-    assertEquals("", app.stringa);
+    assertEquals("", app.updatePackage);
     server.shutdown();
     opensMainFrom(url);
   }
