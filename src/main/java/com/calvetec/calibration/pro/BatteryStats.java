@@ -18,26 +18,26 @@ public class BatteryStats {
     }
 
     public String getBatteryChargingState(){
-        int pno = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        int plugged = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         // Only plug values 0, 1, 2 and 4 map to text. Any other value, including the -1 default,
         // yields null.
-        if(pno == 0 ){
+        if(plugged == 0 ){
             return  "No";
         }
-        else if(pno == 1 ){
+        else if(plugged == BatteryManager.BATTERY_PLUGGED_AC ){
             return  "AC";
         }
-        if(pno == 2 ){
+        if(plugged == BatteryManager.BATTERY_PLUGGED_USB ){
             return  "USB";
         }
-        if(pno == 4 ){
+        if(plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS ){
             return  "Wireless";
         }
 
         return null;
     }
 
-    public String getDeviceNa(){
+    public String getDeviceName(){
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         // This check is case-sensitive. It stops a model name that already begins with the
@@ -73,35 +73,35 @@ public class BatteryStats {
         return phrase.toString();
     }
 
-    public String getBatteryTempreture(){
-        int temprature = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+    public String getBatteryTemperature(){
+        int temperature = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
         // The extra is in tenths of a degree. For example, 315 gives "31.5 °C", and a missing
         // extra gives "-0.1 °C".
-        return ((float)temprature / 10f) +" \u00B0C";
+        return (temperature / 10f) +" \u00B0C";
     }
 
     public String getBatteryVoltage(){
-        int pno = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
-        return  pno+"mV";
+        int voltage = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+        return  voltage+"mV";
     }
 
     public String getBatteryHealth(){
         String stateStr = "";
-        int pno = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
+        int health = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
         // Codes not listed here, such as 1 and 6, fall through to "Unspecified".
-        if(pno == 7 ){
+        if(health == BatteryManager.BATTERY_HEALTH_COLD ){
             stateStr = "Cold";
         }
-        else if(pno == 2 ){
+        else if(health == BatteryManager.BATTERY_HEALTH_GOOD ){
             stateStr = "Good";
         }
-        else if(pno == 4 ){
+        else if(health == BatteryManager.BATTERY_HEALTH_DEAD ){
             stateStr = "Dead";
         }
-        else if(pno==5){
+        else if(health==BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE){
             stateStr = "Over Voltage";
         }
-        else if(pno==3){
+        else if(health==BatteryManager.BATTERY_HEALTH_OVERHEAT){
             stateStr = "Over Heat";
         }else{
             stateStr = "Unspecified";

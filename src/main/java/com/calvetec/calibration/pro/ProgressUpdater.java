@@ -10,7 +10,7 @@ class ProgressUpdater implements Runnable {
   @Override public void run() {
     calibration.progressDialog.incrementProgressBy(1);
     if (calibration.progressDialog.getProgress() > 21 && calibration.progressDialog.getProgress() < 41) {
-      calibration.progressDialog.setMessage(String.format(calibration.table.getString(R.string.dis_detectado), calibration.table.mode));
+      calibration.progressDialog.setMessage(String.format(calibration.table.getString(R.string.dis_detectado), calibration.table.deviceName));
     } else if (calibration.progressDialog.getProgress() > 41 && calibration.progressDialog.getProgress() < 61) {
       calibration.progressDialog.setMessage(calibration.table.getString(R.string.detectando_root));
     } else if (calibration.progressDialog.getProgress() > 61 && calibration.progressDialog.getProgress() < 81) {

@@ -38,7 +38,7 @@ public class Table2 extends Fragment {
   TextView tvTemp;
   TextView tvVoltage;
 
-  String mode;
+  String deviceName;
   FrameLayout imgBattery;
   ImageView imgBatteryCharge;
   boolean root;
@@ -103,16 +103,16 @@ public class Table2 extends Fragment {
     BatteryStats batteryStats = new BatteryStats(batteryIntent);
     //init UI
     tvBatteryLevel.setText(batteryLevel + "%");
-    setLblColor();
+    setBatteryImage();
     tvHealth.setText(batteryStats.getBatteryHealth() + "");
-    mode = batteryStats.getDeviceNa();
+    deviceName = batteryStats.getDeviceName();
     root = BatteryStats.isRootAvailable();
     tvTech.setText(batteryStats.getBatteryChargingState() + "");
-    tvTemp.setText(batteryStats.getBatteryTempreture() + "");
+    tvTemp.setText(batteryStats.getBatteryTemperature() + "");
     tvVoltage.setText(batteryStats.getBatteryVoltage() + "");
   }
 
-  private void setLblColor() {
+  private void setBatteryImage() {
     if (batteryLevel >= 95) {
       imgBattery.setBackgroundResource(R.drawable.battery_status_100);
     } else if (batteryLevel >= 90) {

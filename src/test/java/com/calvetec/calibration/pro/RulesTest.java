@@ -38,10 +38,10 @@ public class RulesTest {
   @Test public void deviceNameNamesTheMakerOnce() {
     ShadowBuild.setManufacturer("samsung");
     ShadowBuild.setModel("SM-G960F galaxy s9");
-    assertEquals("Samsung SM-G960F galaxy s9", new BatteryStats(new Intent()).getDeviceNa());
+    assertEquals("Samsung SM-G960F galaxy s9", new BatteryStats(new Intent()).getDeviceName());
     ShadowBuild.setManufacturer("Google");
     ShadowBuild.setModel("Google pixel 3");
-    assertEquals("Google Pixel 3", new BatteryStats(new Intent()).getDeviceNa());
+    assertEquals("Google Pixel 3", new BatteryStats(new Intent()).getDeviceName());
   }
 
   @Test public void findTextTakesSettingsThenStringsThenNull() throws Exception {
