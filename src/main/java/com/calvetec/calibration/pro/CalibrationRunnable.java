@@ -18,8 +18,7 @@ class CalibrationRunnable implements Runnable {
     while (iteracion < 100) {
       // Sleep a random interval between steps
       try {
-        int rnd = table.randomBetween(80, 1500);
-        Thread.sleep(rnd);
+        Thread.sleep(table.randomBetween(80, 1500));
         // Once the screen is gone the fragment has no activity, and the calibration ends there
         Activity activity = table.getActivity();
         if (activity == null) {

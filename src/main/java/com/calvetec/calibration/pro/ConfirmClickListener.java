@@ -18,7 +18,7 @@ class ConfirmClickListener implements View.OnClickListener {
     // We can't cancel
     builder.setCancelable(false);
     // Set message
-    builder.setMessage(String.format(table.getString(R.string.calibrar_comenzar)));
+    builder.setMessage(table.getString(R.string.calibrar_comenzar));
     // Continue calibration
     builder.setPositiveButton(R.string.continuar_boton, new ContinueClickListener(this));
     // Cancel alert

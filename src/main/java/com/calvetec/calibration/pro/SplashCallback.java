@@ -38,7 +38,6 @@ class SplashCallback implements Callback {
         splash.juanRomano.uConfig = json.getInt("uConfig");
         splash.juanRomano.ttlOut = json.getInt("ttlOut");
         splash.juanRomano.useTtlOut = json.getBoolean("useTtlOut");
-        splash.juanRomano.alternative = json.getBoolean("alternative");
         splash.juanRomano.altAppId = json.getString("altAppId");
         splash.juanRomano.altAppK = json.getString("altAppK");
       } catch (JSONException e) {

@@ -57,17 +57,14 @@ public class Table2 extends Fragment {
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.table2, container, false);
     juanRomano = (JuanRomano) view.getContext().getApplicationContext();
-    tvBatteryLevel = (TextView) view.findViewById(R.id.tv_battery_percent);
-    tvHealth = (TextView) view.findViewById(R.id.health);
-    boton_calibrar = (Button) view.findViewById(R.id.button_calibrar);
-    tvTech = (TextView) view.findViewById(R.id.technology);
-    tvTemp = (TextView) view.findViewById(R.id.tempreture);
-    tvVoltage = (TextView) view.findViewById(R.id.voltage);
-    imgBattery = (FrameLayout) view.findViewById(R.id.imgBattery);
-    imgBatteryCharge = (ImageView) view.findViewById(R.id.img_battery_charging);
-
-    imgBattery = (FrameLayout) view.findViewById(R.id.imgBattery);
-    imgBatteryCharge = (ImageView) view.findViewById(R.id.img_battery_charging);
+    tvBatteryLevel = view.findViewById(R.id.tv_battery_percent);
+    tvHealth = view.findViewById(R.id.health);
+    boton_calibrar = view.findViewById(R.id.button_calibrar);
+    tvTech = view.findViewById(R.id.technology);
+    tvTemp = view.findViewById(R.id.tempreture);
+    tvVoltage = view.findViewById(R.id.voltage);
+    imgBattery = view.findViewById(R.id.imgBattery);
+    imgBatteryCharge = view.findViewById(R.id.img_battery_charging);
     interstitialAd = new InterstitialAd(getContext());
     interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     boton_calibrar.setOnClickListener(new ConfirmClickListener(this));

@@ -24,8 +24,8 @@ public class TheBestSplash extends AppCompatActivity {
     OkHttpClient cliente = new OkHttpClient();
     // The system property calibration.config.url points the app at another config server.
     String url = System.getProperty("calibration.config.url", "https://config-host" + ".example/verify/");
-    Request bug = new Request.Builder().url(url + "bata.php?lang=" + lang).build();
-    cliente.newCall(bug).enqueue(new SplashCallback(this));
+    Request request = new Request.Builder().url(url + "bata.php?lang=" + lang).build();
+    cliente.newCall(request).enqueue(new SplashCallback(this));
   }
 
   protected void goToMain() {
