@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainActivityTest {
   final JuanRomano app = (JuanRomano) RuntimeEnvironment.getApplication();
 
-  /** Job 2: portrait, no action bar, the tabs Instructions then Calibrate, a banner ad. */
+  /** Portrait, no action bar, the tabs Instructions then Calibrate, a banner ad. */
   @Test public void showsTwoTabsAndBanner() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertFalse(main.getSupportActionBar().isShowing());
@@ -51,7 +51,7 @@ public class MainActivityTest {
     assertTrue(main.findViewById(R.id.adView).getBackground() instanceof ColorDrawable);
   }
 
-  /** Job 3: while the status is UNKNOWN the consent form shows and the banner asks for non-personalized ads; the choice is logged and kept. */
+  /** While the status is UNKNOWN the consent form shows and the banner asks for non-personalized ads; the choice is logged and kept. */
   @Test public void consentFormShowsUntilAChoiceIsMade() {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     AdRequest banner = ((AdView) main.findViewById(R.id.adView)).getRequest();
@@ -66,7 +66,7 @@ public class MainActivityTest {
     assertSame(form, ShadowAlertDialog.getLatestAlertDialog());
   }
 
-  /** Job 4: with showUpdate the update dialog shows and opens the store page of updatePackage. */
+  /** With showUpdate the update dialog shows and opens the store page of updatePackage. */
   @Test public void updateDialogOnlyWhenShowUpdate() throws Exception {
     Robolectric.buildActivity(MainActivity.class).setup();
     assertNull(updateDialog());

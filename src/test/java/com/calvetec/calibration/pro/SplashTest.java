@@ -32,7 +32,7 @@ public class SplashTest {
     System.clearProperty("calibration.config.url");
   }
 
-  /** Job 1: the server's settings reach JuanRomano, then MainActivity opens. */
+  /** The server's settings reach JuanRomano, then MainActivity opens. */
   @Test public void copiesServerSettingsThenOpensMain() throws Exception {
     SharedPreferences prefs = app.getSharedPreferences("JuanRomano", 0);
     String installed = prefs.getString("installDateStr", null);

@@ -38,7 +38,7 @@ public class Table2Test {
   final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
   final Table2 table = (Table2) ((TabAdapter) ((ViewPager) main.get().findViewById(R.id.viewPager)).getAdapter()).getItem(1);
 
-  /** Job 5: each battery broadcast shows the battery's details while the tab is resumed. */
+  /** Each battery broadcast shows the battery's details while the tab is resumed. */
   @Test public void showsBatteryDetailsWhileResumed() throws Exception {
     battery(55, BatteryManager.BATTERY_PLUGGED_USB);
     assertEquals("55%", text(R.id.tv_battery_percent));
@@ -67,7 +67,7 @@ public class Table2Test {
     }
   }
 
-  /** Job 6: Cancel closes the confirm dialog; Continue runs the calibration to its result dialog. */
+  /** Cancel closes the confirm dialog; Continue runs the calibration to its result dialog. */
   @Test public void calibrationRunsToResultDialog() throws Exception {
     battery(80, BatteryManager.BATTERY_PLUGGED_AC);
     table.getView().findViewById(R.id.button_calibrar).performClick();
@@ -118,7 +118,7 @@ public class Table2Test {
     assertEquals(new ArrayList<Throwable>(), crashes);
   }
 
-  /** Job 7: the interstitial closes to the rate dialog; Rate opens the store page, and then no more asking. */
+  /** The interstitial closes to the rate dialog; Rate opens the store page, and then no more asking. */
   @Test public void interstitialThenRateOnce() {
     table.interstitialAd.loadAd(new AdRequest.Builder().build());
     table.interstitialAd.setAdListener(new AdClosedListener(table));
